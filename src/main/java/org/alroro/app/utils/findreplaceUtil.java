@@ -1,0 +1,144 @@
+package org.alroro.app.utils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.alroro.app.listDirFile;
+
+public class findreplaceUtil {
+  private static listDirFile listdirfile= new listDirFile();
+  private final static Boolean searchFlag = false;
+  private final static Boolean replaceFlag = true;
+  private static boolean outputWindowIsEmpty = true;
+
+
+  public static String SearchNReplace(Boolean isReplace, String fileFilter, String searchDir, String topSearchText_in,
+                              String midSearchText_in, String bottomSearchText_in, String replacementText_in,
+                              String insetToLineBegin_in, String insertToLineEnd_in,  String output_txt){
+    String  fileName = null;
+  String outputWindow = "";
+   String jTP_in2= fileFilter;
+     String jTP_in1= searchDir;
+     String topSearchText = topSearchText_in;
+     String midSearchText = midSearchText_in;
+     String bottomSearchText = bottomSearchText_in;
+     String replacementText = replacementText_in;
+     String lineBegin = insetToLineBegin_in;
+     String lineEnd = insertToLineEnd_in;
+    if(jTP_in2.indexOf("*") >=0)
+        jTP_in2 = "";
+    //add the destination folder/file to the search results list
+    listdirfile.copyStringToFile(jTP_in1 + "\r\n\r\n", output_txt);
+    if(lineBegin == null || lineBegin.length() < 1 )
+        lineBegin  = "";
+    if(lineEnd == null || lineEnd.length() < 1 )
+        lineEnd  = "";
+
+
+    String substitutionText="";
+    StringBuffer fileContentBuff = new StringBuffer();
+    int[] bottomPosition = new int[1];
+    bottomPosition[0] = 1;
+    int startPosition = 1;
+    int numReplaced = 0;
+
+    String[] foundText = new String[3];
+    foundText[0]="";foundText[1]="";foundText[2]="";
+                if(jTP_in1 == null || jTP_in1.length() < 1 )
+                    return "";
+                if( midSearchText.length() < 1) return ("");
+                    List listFiles = new ArrayList();
+                if((new File(jTP_in1)).isFile()){
+                    listFiles.add(jTP_in1);
+                }
+                else if((new File(jTP_in1)).isDirectory()){
+                       listFiles = listdirfile.getFileNames(jTP_in1, jTP_in2);
+                }
+                Iterator iter = listFiles.iterator();
+                while( iter.hasNext() ) {
+                   foundText[0]="";foundText[1]="";foundText[2]="";
+                   startPosition = 0; numReplaced = 0;
+                   fileName =  iter.next().toString();
+             try{
+
+                        fileContentBuff = listdirfile.fileToStringBuff(fileName);
+                        if ( fileContentBuff.toString().toUpperCase().indexOf(midSearchText.toUpperCase()) < 0){
+                            // Not in this document so ignore it
+                            continue;
+                            }
+                            while ( startPosition >=0
+                                    &&  listdirfile.parseBigChunk(fileContentBuff, topSearchText, midSearchText
+                                        ,  bottomSearchText, startPosition, foundText, bottomPosition)== true){
+                                      fileContentBuff = new StringBuffer(foundText[1]); // preceading text
+                                      fileContentBuff.append(replacementText ); //replacement
+                                      fileContentBuff.append(foundText[2]); //trailing text
+                                      startPosition = foundText[1].length() + replacementText.length();
+                                      numReplaced ++;
+                            }
+                            if(isReplace){
+                            System.out.println("Replaced: " +fileName);
+                            File rFile = new File(fileName);
+                            if(!rFile.isDirectory()){
+                                if(numReplaced > 0){
+                                    rFile.delete();
+                                    listdirfile.copyStringToFile(fileContentBuff.toString(), fileName);
+                                }
+                            }
+                            }
+                            else
+                            System.out.println(numReplaced + " occurance found: " +fileName);
+             } catch(Exception iex){
+             System.out.println("File input output exception");
+
+            }
+
+           if(numReplaced > 0 ){
+                if(isReplace)
+                   outputWindow = outputWindow + fileName + ": " + numReplaced + " replaced\r\n";
+                else
+                   outputWindow = outputWindow + fileName + ": " + numReplaced + " found\r\n";
+            outputWindowIsEmpty = false;
+           }
+               //Send information to output text window
+            while(outputWindow.length() > 1000){
+                listdirfile.appendStringToFile(outputWindow, output_txt);
+                outputWindow = "";
+                outputWindowIsEmpty = true;
+            }
+               // Insert beginning and ending text
+            if(lineBegin.length() >= 1 || lineEnd.length() >= 1 ){
+                listdirfile.copyStringToFile(listdirfile.readLineBE(fileName, lineBegin, lineEnd),fileName);
+            }
+
+        }
+    if(!outputWindowIsEmpty){
+      listdirfile.appendStringToFile(outputWindow, output_txt);
+    }else{
+      listdirfile.appendStringToFile("*******NOTHING FOUND********", output_txt);
+    }
+    return outputWindow;
+    }
+
+   public static String replaceFilter(String textField_in){
+    if(textField_in == null) return "";
+    String textField = textField_in;
+        if(textField.contains( "~RETURN~"))
+            textField = textField.replaceAll("~RETURN~","\r");
+        if(textField.contains("~LINE~"))
+            textField = textField.replaceAll( "~LINE~","\n");
+       return textField;
+   }
+
+  public static String replaceFilterChangeBack(String textField_in){
+    if(textField_in == null) return "";
+    String textField = textField_in;
+        if(textField.contains( "\r"))
+            textField = textField.replaceAll("\r", "~RETURN~");
+        if(textField.contains("\n"))
+            textField = textField.replaceAll( "\n","~LINE~");
+        return textField;
+   }
+
+}

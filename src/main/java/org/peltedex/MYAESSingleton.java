@@ -1,0 +1,51 @@
+package org.peltedex;
+
+import db_savebinarydata._runfirst_db_InitializeLoadReadBlob;
+
+/* Singleton class loader that defines the MYAES class from bytes stored
+in the database. Cloning is refused by throwing CloneNotSupportedException. */
+public class MYAESSingleton extends ClassLoader {
+    private static MYAESSingleton MYAESSingletonSingleObject;
+    private AESInterface aesinterface;
+
+    //Get the only object available
+    public static synchronized MYAESSingleton getSingletonObject() throws
+        CloneNotSupportedException {
+        if (MYAESSingletonSingleObject == null) {
+            MYAESSingletonSingleObject = new MYAESSingleton();
+        }
+        return MYAESSingletonSingleObject;
+    }
+     public Class defineClass2(String  string_in ,byte[] hello, int int1_in, int int2_in){
+        return defineClass(  string_in , hello ,  int1_in,  int2_in) ;
+     }
+
+    //Load the MYAES class bytes from the database blob and instantiate it
+    private MYAESSingleton() {
+        byte[]  hello = null;
+        Class c = null;
+        try{
+            hello= _runfirst_db_InitializeLoadReadBlob.readFromBlob(
+                                                        _runfirst_db_InitializeLoadReadBlob.DBgetBlob( null, "MYAES.class"));
+            System.out.println("hello length: " + hello.length);
+            c = defineClass2("org.peltedex.MYAES",  hello,0, hello.length);
+            aesinterface = (AESInterface)c.newInstance();
+        }catch(Exception ie){
+
+        }
+    }
+
+
+    //The singleton must not be cloned
+    public Object clone() throws CloneNotSupportedException {
+        throw new CloneNotSupportedException();
+    }
+
+    public static void main(String[] args) {
+    }
+
+    public AESInterface getAesinterface() {
+        return aesinterface;
+    }
+
+}
