@@ -1,0 +1,29 @@
+package org.peltedex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import db_savebinarydata._runfirst_db_InitializeLoadReadBlob;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MYAESSingletonTest {
+    @TempDir
+    static Path dir;
+
+    @BeforeAll
+    static void runFirst() throws Exception {
+        System.setProperty("db.url", "jdbc:h2:" + dir.resolve("db"));
+        _runfirst_db_InitializeLoadReadBlob.main(new String[0]);
+    }
+
+    @Test
+    void databaseKeepsTheClassBytes() throws Exception {
+        byte[] classFile = MYAESSingleton.class.getResourceAsStream("MYAES.class").readAllBytes();
+        assertArrayEquals(classFile, _runfirst_db_InitializeLoadReadBlob.readFromBlob(
+            _runfirst_db_InitializeLoadReadBlob.DBgetBlob(null, "MYAES.class")));
+        assertNull(_runfirst_db_InitializeLoadReadBlob.DBgetBlob(null, "unknown"));
+    }
+}
