@@ -41,7 +41,19 @@ public class MYAESSingleton extends ClassLoader {
         throw new CloneNotSupportedException();
     }
 
-    public static void main(String[] args) {
+    //encrypt FILE writes FILE.aes; decrypt FILE reads FILE.aes and writes FILE
+    public static void main(String[] args) throws CloneNotSupportedException {
+        AESInterface aes = getSingletonObject().getAesinterface();
+        if (aes == null) {
+            System.err.println("Run db_savebinarydata._runfirst_db_InitializeLoadReadBlob first");
+            System.exit(1);
+        }
+        if (args.length < 2 || !(args[0].equals("encrypt") || args[0].equals("decrypt")))
+            aes.errorExit("usage: MYAESSingleton encrypt|decrypt FILE");
+        if (args[0].equals("encrypt"))
+            aes.encryptFile(args[1], aes.promptForPassword());
+        else
+            aes.decryptFile(args[1], aes.promptForPassword());
     }
 
     public AESInterface getAesinterface() {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import db_savebinarydata._runfirst_db_InitializeLoadReadBlob;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,5 +26,19 @@ class MYAESSingletonTest {
         assertArrayEquals(classFile, _runfirst_db_InitializeLoadReadBlob.readFromBlob(
             _runfirst_db_InitializeLoadReadBlob.DBgetBlob(null, "MYAES.class")));
         assertNull(_runfirst_db_InitializeLoadReadBlob.DBgetBlob(null, "unknown"));
+    }
+
+    @Test
+    void encryptsAndDecryptsFileThroughClassFromDatabase() throws Exception {
+        AESInterface aes = MYAESSingleton.getSingletonObject().getAesinterface();
+        assertNotEquals(MYAES.class, aes.getClass());
+        Path file = dir.resolve("notes.txt");
+        byte[] plain = "secret notes".getBytes();
+        Files.write(file, plain);
+        aes.encryptFile(file.toString(), new StringBuffer("pw"));
+        assertFalse(Arrays.equals(plain, Files.readAllBytes(dir.resolve("notes.txt.aes"))));
+        Files.delete(file);
+        aes.decryptFile(file.toString(), new StringBuffer("pw"));
+        assertArrayEquals(plain, Files.readAllBytes(file));
     }
 }
