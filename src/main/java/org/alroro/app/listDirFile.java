@@ -117,20 +117,19 @@ public class listDirFile implements listDirFileInterface
 		foundText[0]="";
 		foundText[1]="";
 		foundText[2]="";
-		int startPosition=1;
+		int startPosition=0;
 		int numReplaced=0;
 		int[]  bottomPosition=new int[1];
 		bottomPosition[0]=1;
 		StringBuffer fileContentBuff = inputString;
 		
-		// This early check is case-sensitive, so text that matches only in a different case is
-		// returned unchanged as the same inputString object.
-		if (fileContentBuff.indexOf(midSearchText) <0 ) { // no match found
+		// Case-insensitive, as parseBigChunk is. Without a match the same inputString object is returned.
+		if (fileContentBuff.toString().toUpperCase().indexOf(midSearchText.toUpperCase()) <0 ) { // no match found
 			return inputString;
 		}
 		// With empty top and bottom texts, parseBigChunk yields just the mid text as the chunk.
 		// The loop ends when no match remains at or after startPosition.
-		while ((startPosition>0)&& this.parseBigChunk(fileContentBuff, topSearchText, midSearchText, bottomSearchText, startPosition,foundText,bottomPosition)) {
+		while ((startPosition>=0)&& this.parseBigChunk(fileContentBuff, topSearchText, midSearchText, bottomSearchText, startPosition,foundText,bottomPosition)) {
 			fileContentBuff=new StringBuffer(foundText[1]);
 			fileContentBuff.append(replacementText);
 			fileContentBuff.append(foundText[2]);

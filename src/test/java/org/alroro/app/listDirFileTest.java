@@ -50,6 +50,13 @@ class listDirFileTest {
     }
 
     @Test
+    void replacesAllRegardlessOfCase() {
+        assertEquals("dog and dog", l.newReplaceAll(new StringBuffer("cat and cat"), "cat", "dog").toString());
+        assertEquals("dog", l.newReplaceAll(new StringBuffer("Cat"), "cat", "dog").toString());
+        assertEquals("aXXb", l.newReplaceAll(new StringBuffer("aXb"), "X", "XX").toString());
+    }
+
+    @Test
     void audioModeMatchesAcrossLineEndsAndKeepsOriginalText() {
         String[] found = new String[3];
         StringBuffer text = new StringBuffer("Hello there.\r\nThe cat sat.\r\nGood bye.\r\n");

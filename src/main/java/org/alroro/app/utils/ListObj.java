@@ -39,8 +39,8 @@ public class ListObj {
          strBuffer.append(findreplaceUtil.replaceFilterChangeBack(midSearchText_in)).append(',');
          strBuffer.append(findreplaceUtil.replaceFilterChangeBack(bottomSearchText_in)).append(',');
          strBuffer.append(findreplaceUtil.replaceFilterChangeBack(replacementText_in)).append(',');
-         strBuffer.append(insetToLineBegin_in).append(',');
-         strBuffer.append(insertToLineEnd_in).append(',');
+         strBuffer.append(findreplaceUtil.replaceFilterChangeBack(insetToLineBegin_in)).append(',');
+         strBuffer.append(findreplaceUtil.replaceFilterChangeBack(insertToLineEnd_in)).append(',');
          strBuffer.append(output_txt_file).append("\r\n") ;
         return strBuffer;
     }

@@ -14,6 +14,24 @@ public class findreplaceUtil {
   private static boolean outputWindowIsEmpty = true;
 
 
+  //search LISTFILE or replace LISTFILE: runs each search of a list saved by ListObj.saveToFileInfo
+  public static void main(String[] args) {
+    if (args.length != 2 || !(args[0].equals("search") || args[0].equals("replace"))) {
+      System.out.println("usage: findreplaceUtil search|replace LISTFILE");
+      return;
+    }
+    ArrayList<ListObj> list = ListObjHelper.fileToListObjArray(args[1]);
+    if (list == null) {
+      System.out.println("List not found: " + args[1]);
+      return;
+    }
+    for (ListObj l : list) {
+      System.out.println(SearchNReplace(args[0].equals("replace") ? replaceFlag : searchFlag, l.getFileFilter(),
+          l.getSearchDir(), l.getTopSearchText_in(), l.getMidSearchText_in(), l.getBottomSearchText_in(),
+          l.getReplacementText_in(), l.getInsetToLineBegin_in(), l.getInsertToLineEnd_in(), l.getOutput_txt_file()));
+    }
+  }
+
   public static String SearchNReplace(Boolean isReplace, String fileFilter, String searchDir, String topSearchText_in,
                               String midSearchText_in, String bottomSearchText_in, String replacementText_in,
                               String insetToLineBegin_in, String insertToLineEnd_in,  String output_txt){
@@ -31,6 +49,7 @@ public class findreplaceUtil {
         jTP_in2 = "";
     //add the destination folder/file to the search results list
     listdirfile.copyStringToFile(jTP_in1 + "\r\n\r\n", output_txt);
+    outputWindowIsEmpty = true;
     if(lineBegin == null || lineBegin.length() < 1 )
         lineBegin  = "";
     if(lineEnd == null || lineEnd.length() < 1 )
