@@ -167,13 +167,10 @@ public class listDirFile implements listDirFileInterface
   //----------ROUTINE TO WRITE A STRING TO FILE
   public void copyStringToFile(String args1,String outFile)
       {
-      try {
+      try (FileWriter fw=new FileWriter(outFile,false);
+          BufferedWriter buff=new BufferedWriter(fw)) {
           // false overwrites the file. Errors are printed, not thrown.
-          FileWriter fw=new FileWriter(outFile,false);
-          BufferedWriter buff=new BufferedWriter(fw);
           buff.write(args1);
-          buff.close();
-          fw.close();
       }
       catch (Exception e)
            {
@@ -183,13 +180,10 @@ public class listDirFile implements listDirFileInterface
    
   public void appendStringToFile(String args1,String outFile)
   	{
-	    try {
+	    try (FileWriter fw=new FileWriter(outFile,true);
+	        BufferedWriter buff=new BufferedWriter(fw)) {
 	        // true appends to the end of the file.
-	        FileWriter fw=new FileWriter(outFile,true);
-	        BufferedWriter buff=new BufferedWriter(fw);
 	        buff.write(args1);
-	        buff.close();
-	        fw.close();
 	    }
 	    catch (Exception e)
 	         {
@@ -202,8 +196,8 @@ public class listDirFile implements listDirFileInterface
     * and end to each line   */
   public String readLineBE(String inFile,String lineBegin_in,String lineEnd_in) 
       {
-      try	{       FileReader fr = new FileReader(inFile);
-      		      BufferedReader in = new BufferedReader(fr);
+      try	(FileReader fr = new FileReader(inFile);
+      		      BufferedReader in = new BufferedReader(fr)) {
 		      StringBuffer buf=new StringBuffer();
 		      boolean eof = false;
 		      try {
@@ -218,8 +212,6 @@ public class listDirFile implements listDirFileInterface
                       else buf.append(line+"\r\n");
 				  }
 			    }
-			    in.close();
-                fr.close();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
@@ -235,9 +227,8 @@ public class listDirFile implements listDirFileInterface
   /** reads the first line of a textfile*/
   public String readLine(String inFile) 
        {
-       try	{
-                FileReader fr = new FileReader(inFile);
-	        BufferedReader in = new BufferedReader(fr);
+       try	(FileReader fr = new FileReader(inFile);
+	        BufferedReader in = new BufferedReader(fr)) {
 	        StringBuffer buf=new StringBuffer();
 	        boolean eof = false;
 	        try{
@@ -247,8 +238,6 @@ public class listDirFile implements listDirFileInterface
                     if (line == null) eof = true;
                     else buf.append(line+"\r\n");
                        }
-                 in.close();
-                 fr.close(); 
                } catch (IOException ioe)
                  {
                     ioe.printStackTrace();
@@ -262,8 +251,8 @@ public class listDirFile implements listDirFileInterface
 
       public StringBuffer fileToStringBuff(String inFile)
       {
-      try	{       FileReader fr = new FileReader(inFile);
-              BufferedReader in = new BufferedReader(fr);
+      try	(FileReader fr = new FileReader(inFile);
+              BufferedReader in = new BufferedReader(fr)) {
 		      StringBuffer buf=new StringBuffer();
 		      boolean eof = false;
 		      String line="";
@@ -279,8 +268,6 @@ public class listDirFile implements listDirFileInterface
                    }
 				   preline = line;
 			    }
-			    in.close();
-                  fr.close();
               } catch (IOException ioe){
                      ioe.printStackTrace();
                  }
@@ -316,9 +303,9 @@ public class listDirFile implements listDirFileInterface
 		int startPosition = startPosition_in;
 			
 		// Matching is case-insensitive because the text and all search texts are uppercased. Every
-		// index found here is then applied to originalText2_in, so the uppercased copy must keep
-		// the same length as the input.
-		StringBuffer originalText2 = new StringBuffer(originalText2_in.toString().toUpperCase());
+		// index found here is then applied to originalText2_in, so the copy is uppercased char by
+		// char and keeps the same length as the input.
+		StringBuffer originalText2 = new StringBuffer(upperSameLength(originalText2_in.toString()));
 		StringBuffer originalText3 = originalText2;
 			
 		//alignment for AUDIO TXT
@@ -334,9 +321,9 @@ public class listDirFile implements listDirFileInterface
 			 }
 						 
 		}
-		String topSearchText=topSearchText_in.toUpperCase();
-		String midSearchText=midSearchText_in.toUpperCase();
-		String bottomSearchText=bottomSearchText_in.toUpperCase();
+		String topSearchText=upperSameLength(topSearchText_in);
+		String midSearchText=upperSameLength(midSearchText_in);
+		String bottomSearchText=upperSameLength(bottomSearchText_in);
 
 
 		//1. get mid Text position
@@ -427,7 +414,7 @@ public class listDirFile implements listDirFileInterface
 						if ((localBottomPosition- localTopPosition) > maxFoundStrLength || (localBottomPosition- localTopPosition) < estFoundStrLength  ){
 							int localBottomPosition2=0;
 							
-							if (originalText2.indexOf("  ",localTopPosition+estFoundStrLength)>0){
+							if (originalText2.indexOf("  ",localTopPosition+minFoundStrLength_l)>0){
 								localBottomPosition2 = originalText2.indexOf("  ",localTopPosition+minFoundStrLength_l) + "  ".length();
 								System.out.println("LocalBottomPosition3: "+localBottomPosition);
 								if (localBottomPosition2 > 0 && localBottomPosition2 < localBottomPosition){
@@ -448,10 +435,10 @@ public class listDirFile implements listDirFileInterface
 		if (isAudioTXTforceAlign && (localBottomPosition - localTopPosition) > maxFoundStrLength){
 			localTopPosition = startPosition;
 			String tempOriginalText2 = escapeCharNewToSpace.forAUDIOTXT(originalText2.toString());
-			if (tempOriginalText2.indexOf("  ", estFoundStrLength) > 0){
-				localBottomPosition = tempOriginalText2.indexOf("  ", estFoundStrLength) + "  ".length();
-			} else if (tempOriginalText2.indexOf(" ", estFoundStrLength) > 0){
-				localBottomPosition = tempOriginalText2.indexOf(" ", estFoundStrLength) + " ".length();
+			if (tempOriginalText2.indexOf("  ", startPosition + estFoundStrLength) > 0){
+				localBottomPosition = tempOriginalText2.indexOf("  ", startPosition + estFoundStrLength) + "  ".length();
+			} else if (tempOriginalText2.indexOf(" ", startPosition + estFoundStrLength) > 0){
+				localBottomPosition = tempOriginalText2.indexOf(" ", startPosition + estFoundStrLength) + " ".length();
 			}
 			System.out.println("+++++++++++++localBottomPosition41: " + localBottomPosition);
 		}
@@ -490,6 +477,13 @@ public class listDirFile implements listDirFileInterface
 		return functionReturn;
     }
 
+
+	//uppercase char by char: "ß" stays one char, where toUpperCase() gives "SS"
+	private static String upperSameLength(String str_in) {
+		char[] c = str_in.toCharArray();
+		for (int i = 0; i < c.length; i++) c[i] = Character.toUpperCase(c[i]);
+		return new String(c);
+	}
 
 	//private method used by getFileNames() method
 	private List getFileListing(File aStartingDir,String filterName_in) throws FileNotFoundException {
@@ -550,7 +544,8 @@ public class listDirFile implements listDirFileInterface
     while (filesIter.hasNext()) {
       file = (File)filesIter.next();
       // Every subdirectory is descended into, whether or not its name passes the filter, since
-      // directories are listed separately.
+      // directories are listed separately. An unreadable one is skipped, as an unlistable one is.
+      if (!file.canRead()) continue;
       List deeperList = getFileListing(file,filter);
       result.addAll(deeperList);
     } 

@@ -54,6 +54,8 @@ class listDirFileTest {
         assertEquals("dog and dog", l.newReplaceAll(new StringBuffer("cat and cat"), "cat", "dog").toString());
         assertEquals("dog", l.newReplaceAll(new StringBuffer("Cat"), "cat", "dog").toString());
         assertEquals("aXXb", l.newReplaceAll(new StringBuffer("aXb"), "X", "XX").toString());
+        //the uppercase of ß is two letters long
+        assertEquals("Straße dog", l.newReplaceAll(new StringBuffer("Straße cat"), "cat", "dog").toString());
     }
 
     @Test
@@ -64,5 +66,9 @@ class listDirFileTest {
         assertTrue(l.parseBigChunk(true, text, "the", "cat", "  ", 0, found, new int[1], 10, 18));
         assertEquals("The cat sat.\r\n", found[0]);
         assertEquals("Hello there.\r\n", found[1]);
+        //too long a chunk is cut at the first double space after the start position plus the estimate
+        text = new StringBuffer("Intro.  The quick brown fox jumps over a cat.  End here.  ");
+        assertTrue(l.parseBigChunk(true, text, "the", "cat", "zzz", 8, found, new int[1], 5, 10));
+        assertEquals("The quick brown fox jumps over a cat.  ", found[0]);
     }
 }
