@@ -1,6 +1,9 @@
 package org.alroro.app.utils;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -37,6 +40,7 @@ public class findreplaceUtil {
                               String insetToLineBegin_in, String insertToLineEnd_in,  String output_txt){
     String  fileName = null;
   String outputWindow = "";
+  String outputWritten = "";
    String jTP_in2= fileFilter;
      String jTP_in1= searchDir;
      String topSearchText = topSearchText_in;
@@ -101,16 +105,17 @@ public class findreplaceUtil {
                             File rFile = new File(fileName);
                             if(!rFile.isDirectory()){
                                 if(numReplaced > 0){
-                                    rFile.delete();
-                                    listdirfile.copyStringToFile(fileContentBuff.toString(), fileName);
+                                    // written beside the file first, so a failed write leaves the file as it was
+                                    try (FileWriter fw = new FileWriter(fileName + ".tmp")) { fw.write(fileContentBuff.toString()); }
+                                    Files.move(new File(fileName + ".tmp").toPath(), rFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                                 }
                             }
                             }
                             else
                             System.out.println(numReplaced + " occurance found: " +fileName);
              } catch(Exception iex){
-             System.out.println("File input output exception");
-
+             System.out.println("File input output exception: " + fileName + ": " + iex);
+             continue;
             }
 
            if(numReplaced > 0 ){
@@ -123,6 +128,7 @@ public class findreplaceUtil {
                //Send information to output text window
             while(outputWindow.length() > 1000){
                 listdirfile.appendStringToFile(outputWindow, output_txt);
+                outputWritten = outputWritten + outputWindow;
                 outputWindow = "";
                 outputWindowIsEmpty = true;
             }
@@ -132,12 +138,12 @@ public class findreplaceUtil {
             }
 
         }
-    if(!outputWindowIsEmpty){
+    if(!outputWindowIsEmpty || outputWritten.length() > 0){
       listdirfile.appendStringToFile(outputWindow, output_txt);
     }else{
       listdirfile.appendStringToFile("*******NOTHING FOUND********", output_txt);
     }
-    return outputWindow;
+    return outputWritten + outputWindow;
     }
 
    public static String replaceFilter(String textField_in){

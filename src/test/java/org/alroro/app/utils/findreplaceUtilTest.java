@@ -70,6 +70,17 @@ class findreplaceUtilTest {
     }
 
     @Test
+    void longReportIsWrittenAndReturnedWhole() throws Exception {
+        //one report line of over 1000 characters is written out at once
+        Path deep = Files.createDirectories(docs.resolve("d".repeat(250) + "/" + "e".repeat(250) + "/" + "f".repeat(250) + "/" + "g".repeat(250)));
+        Files.writeString(deep.resolve("fish.txt"), "a fish\n");
+        String summary = findreplaceUtil.SearchNReplace(false, ".txt", docs.toString(), "", "fish", "", "", "", "", dir.resolve("fish.out").toString());
+        String report = Files.readString(dir.resolve("fish.out"));
+        assertTrue(report.contains("fish.txt: 1 found") && !report.contains("NOTHING FOUND"), report);
+        assertTrue(summary.contains("fish.txt: 1 found"), summary);
+    }
+
+    @Test
     void savedListReadsBackWithEscapes() throws Exception {
         Path list = dir.resolve("saved.csv");
         Files.writeString(list, "header\r\n"
