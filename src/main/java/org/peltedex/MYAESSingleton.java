@@ -11,7 +11,8 @@ public class MYAESSingleton extends ClassLoader {
     //Get the only object available
     public static synchronized MYAESSingleton getSingletonObject() throws
         CloneNotSupportedException {
-        if (MYAESSingletonSingleObject == null) {
+        //a failed load is not kept, so a later call tries the database again
+        if (MYAESSingletonSingleObject == null || MYAESSingletonSingleObject.aesinterface == null) {
             MYAESSingletonSingleObject = new MYAESSingleton();
         }
         return MYAESSingletonSingleObject;
@@ -31,7 +32,7 @@ public class MYAESSingleton extends ClassLoader {
             c = defineClass2("org.peltedex.MYAES",  hello,0, hello.length);
             aesinterface = (AESInterface)c.newInstance();
         }catch(Exception ie){
-
+            System.err.println("MYAES not loaded: " + ie);
         }
     }
 

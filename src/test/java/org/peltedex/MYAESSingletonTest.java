@@ -17,6 +17,8 @@ class MYAESSingletonTest {
     @BeforeAll
     static void runFirst() throws Exception {
         System.setProperty("db.url", "jdbc:h2:" + dir.resolve("db"));
+        //before the class is stored there is no interface, and that is not kept
+        assertNull(MYAESSingleton.getSingletonObject().getAesinterface());
         _runfirst_db_InitializeLoadReadBlob.main(new String[0]);
     }
 
