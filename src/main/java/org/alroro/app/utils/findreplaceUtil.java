@@ -41,18 +41,16 @@ public class findreplaceUtil {
     String  fileName = null;
   String outputWindow = "";
   String outputWritten = "";
-   String jTP_in2= fileFilter;
-     String jTP_in1= searchDir;
      String topSearchText = topSearchText_in;
      String midSearchText = midSearchText_in;
      String bottomSearchText = bottomSearchText_in;
      String replacementText = replacementText_in;
      String lineBegin = insetToLineBegin_in;
      String lineEnd = insertToLineEnd_in;
-    if(jTP_in2.indexOf("*") >=0)
-        jTP_in2 = "";
+    if(fileFilter.indexOf("*") >=0)
+        fileFilter = "";
     //add the destination folder/file to the search results list
-    listdirfile.copyStringToFile(jTP_in1 + "\r\n\r\n", output_txt);
+    listdirfile.copyStringToFile(searchDir + "\r\n\r\n", output_txt);
     outputWindowIsEmpty = true;
     if(lineBegin == null || lineBegin.length() < 1 )
         lineBegin  = "";
@@ -60,7 +58,6 @@ public class findreplaceUtil {
         lineEnd  = "";
 
 
-    String substitutionText="";
     StringBuffer fileContentBuff = new StringBuffer();
     int[] bottomPosition = new int[1];
     bottomPosition[0] = 1;
@@ -69,15 +66,15 @@ public class findreplaceUtil {
 
     String[] foundText = new String[3];
     foundText[0]="";foundText[1]="";foundText[2]="";
-                if(jTP_in1 == null || jTP_in1.length() < 1 )
+                if(searchDir == null || searchDir.length() < 1 )
                     return "";
                 if( midSearchText.length() < 1) return ("");
                     List listFiles = new ArrayList();
-                if((new File(jTP_in1)).isFile()){
-                    listFiles.add(jTP_in1);
+                if((new File(searchDir)).isFile()){
+                    listFiles.add(searchDir);
                 }
-                else if((new File(jTP_in1)).isDirectory()){
-                       listFiles = listdirfile.getFileNames(jTP_in1, jTP_in2);
+                else if((new File(searchDir)).isDirectory()){
+                       listFiles = listdirfile.getFileNames(searchDir, fileFilter);
                 }
                 Iterator iter = listFiles.iterator();
                 while( iter.hasNext() ) {
