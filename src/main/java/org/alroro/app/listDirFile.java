@@ -118,7 +118,6 @@ public class listDirFile implements listDirFileInterface
 		foundText[1]="";
 		foundText[2]="";
 		int startPosition=0;
-		int numReplaced=0;
 		int[]  bottomPosition=new int[1];
 		bottomPosition[0]=1;
 		StringBuffer fileContentBuff = inputString;
@@ -137,7 +136,6 @@ public class listDirFile implements listDirFileInterface
 			// never searched again. This keeps the loop finite even when replacWith contains
 			// stringToReplace. Example: "aXb" with "X" replaced by "XX" continues from index 3.
 			startPosition=foundText[1].length()+replacementText.length();
-			numReplaced++;
 	}
 
 		return fileContentBuff;
@@ -165,12 +163,12 @@ public class listDirFile implements listDirFileInterface
   
   
   //----------ROUTINE TO WRITE A STRING TO FILE
-  public void copyStringToFile(String args1,String outFile)
+  public void copyStringToFile(String outString,String outFile)
       {
       try (FileWriter fw=new FileWriter(outFile,false);
           BufferedWriter buff=new BufferedWriter(fw)) {
           // false overwrites the file. Errors are printed, not thrown.
-          buff.write(args1);
+          buff.write(outString);
       }
       catch (Exception e)
            {
@@ -178,12 +176,12 @@ public class listDirFile implements listDirFileInterface
       }
    }
    
-  public void appendStringToFile(String args1,String outFile)
+  public void appendStringToFile(String outString,String outFile)
   	{
 	    try (FileWriter fw=new FileWriter(outFile,true);
 	        BufferedWriter buff=new BufferedWriter(fw)) {
 	        // true appends to the end of the file.
-	        buff.write(args1);
+	        buff.write(outString);
 	    }
 	    catch (Exception e)
 	         {
@@ -207,7 +205,7 @@ public class listDirFile implements listDirFileInterface
 				  else {
                       // Whitespace-only lines get no begin or end text. Every line ends in "\r\n".
                       // Example: "abc" with "<" and ">" gives "<abc>\r\n".
-                      if (line.toString().trim().length()>0)
+                      if (line.trim().length()>0)
                        buf.append(lineBegin_in + line + lineEnd_in+"\r\n");
                       else buf.append(line+"\r\n");
 				  }
@@ -256,7 +254,6 @@ public class listDirFile implements listDirFileInterface
 		      StringBuffer buf=new StringBuffer();
 		      boolean eof = false;
 		      String line="";
-		      String preline ="";
 		      try {
 			    while (!eof) {
 				  line = in.readLine();
@@ -266,7 +263,6 @@ public class listDirFile implements listDirFileInterface
 				      // the file had none.
 				      buf.append(line + "\r\n");
                    }
-				   preline = line;
 			    }
               } catch (IOException ioe){
                      ioe.printStackTrace();
@@ -299,7 +295,6 @@ public class listDirFile implements listDirFileInterface
 		int localTopPosition=0;
 		int localBottomPosition=0;
 		boolean functionReturn=false;
-		int maxNumCharOfSpaceNLine = 20;
 		int startPosition = startPosition_in;
 			
 		// Matching is case-insensitive because the text and all search texts are uppercased. Every
@@ -316,7 +311,7 @@ public class listDirFile implements listDirFileInterface
 			 if (startPosition < 2) {
 				 int i=0;
 				 // Leading spaces are skipped only when startPosition is 0 or 1.
-				 for(i=0; i<originalText2.length() && ((char)originalText2.charAt(i))==' '; i++);
+				 for(i=0; i<originalText2.length() && originalText2.charAt(i)==' '; i++);
 				 startPosition = startPosition + i;
 			 }
 						 
