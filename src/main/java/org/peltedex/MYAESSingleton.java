@@ -17,19 +17,19 @@ public class MYAESSingleton extends ClassLoader {
         }
         return MYAESSingletonSingleObject;
     }
-     public Class defineClass2(String  string_in ,byte[] hello, int int1_in, int int2_in){
-        return defineClass(  string_in , hello ,  int1_in,  int2_in) ;
+     public Class defineClass2(String  name ,byte[] classBytes, int offset, int length){
+        return defineClass(  name , classBytes ,  offset,  length) ;
      }
 
     //Load the MYAES class bytes from the database blob and instantiate it
     private MYAESSingleton() {
-        byte[]  hello = null;
+        byte[]  classBytes = null;
         Class c = null;
         try{
-            hello= _runfirst_db_InitializeLoadReadBlob.readFromBlob(
+            classBytes= _runfirst_db_InitializeLoadReadBlob.readFromBlob(
                                                         _runfirst_db_InitializeLoadReadBlob.DBgetBlob( null, "MYAES.class"));
-            System.out.println("hello length: " + hello.length);
-            c = defineClass2("org.peltedex.MYAES",  hello,0, hello.length);
+            System.out.println("hello length: " + classBytes.length);
+            c = defineClass2("org.peltedex.MYAES",  classBytes,0, classBytes.length);
             aesinterface = (AESInterface)c.newInstance();
         }catch(Exception ie){
             System.err.println("MYAES not loaded: " + ie);

@@ -17,7 +17,6 @@ public class ListObjHelper {
    ListObj listobj = null;
    FileReader fr = null;
    BufferedReader in = null;
-   StringBuffer fileBuffer = new StringBuffer();
    String line;
    boolean eof = false;
    try {
